@@ -588,9 +588,9 @@ class GeoFeature implements Serializable
 
   /**
    * Replaces the five XML special characters so values can sit inside double-quoted attributes.
-   * Null input gives null back.
+   * Null input gives null back. MapViewer.doXMLEscape hands on to it.
    */
-  private static String escapeXml( String s )
+  static String escapeXml( String s )
   {
     if( s == null )
       return null;
