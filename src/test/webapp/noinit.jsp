@@ -1,0 +1,2 @@
+<%@ taglib uri="urn:mapclient:taglib" prefix="mapviewer" %>
+<mapviewer:getParam name="size"/>
