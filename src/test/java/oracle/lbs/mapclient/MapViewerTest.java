@@ -64,6 +64,28 @@ public class MapViewerTest {
   }
 
   @Test
+  public void pointFeaturesGoIntoTheRequest() {
+    mv.addPointFeature(-120, 36.5, 8307, "M.STAR", "here", "T.LABEL", new double[] {1, 2.5});
+    assertTrue(mv.run());
+    assertTrue(server.getLastRequest(), server.getLastRequest().contains("  <geoFeature\n"
+        + "     render_style=\"M.STAR\"\n"
+        + "     radius=\"1.0,2.5\"\n"
+        + "     label=\"here\"\n"
+        + "     text_style=\"T.LABEL\"\n"
+        + "     orient_x=\"0.0\"\n     orient_y=\"0.0\"\n     orient_z=\"0.0\"\n"
+        + "  >\n"
+        + "    <geometricProperty>\n"
+        + "      <Point srsName=\"sdo:8307\">\n"
+        + "        <coordinates>-120.0,36.5</coordinates>\n"
+        + "      </Point>\n"
+        + "    </geometricProperty>\n"
+        + "  </geoFeature>\n"));
+    mv.removeAllPointFeatures();
+    assertTrue(mv.run());
+    assertFalse(server.getLastRequest().contains("<geoFeature\n"));
+  }
+
+  @Test
   public void zoomByFactorKeepsTheCenter() {
     assertTrue(mv.zoomIn(2));
     assertEquals(5, mv.getSize(), 1e-9);

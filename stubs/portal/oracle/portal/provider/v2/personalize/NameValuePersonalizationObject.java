@@ -19,6 +19,17 @@ public class NameValuePersonalizationObject {
     this.portletTitle = title;
   }
 
+  public String getPortletTitle() {
+    return portletTitle;
+  }
+
+  /**
+   * The value kept under name, or null.
+   */
+  public Object get(String name) {
+    return values.get(name);
+  }
+
   public void putString(String name, String value) {
     values.put(name, value);
   }
