@@ -271,11 +271,19 @@ public class MapViewer implements Serializable {
    * The request's box becomes the user box spanned by the two pixels.
    */
   public boolean zoomIn(int x1, int y1, int x2, int y2) {
+    double[] box = getUserBox(x1, y1, x2, y2);
+    mapRequest.setBox(box[0], box[1], box[2], box[3]);
+    return run();
+  }
+
+  /**
+   * The user box [minx, miny, maxx, maxy] spanned by two pixels.
+   */
+  private double[] getUserBox(int x1, int y1, int x2, int y2) {
     Point2D p1 = getUserPoint(x1, y1);
     Point2D p2 = getUserPoint(x2, y2);
-    mapRequest.setBox(Math.min(p1.getX(), p2.getX()), Math.min(p1.getY(), p2.getY()),
-                      Math.max(p1.getX(), p2.getX()), Math.max(p1.getY(), p2.getY()));
-    return run();
+    return new double[] { Math.min(p1.getX(), p2.getX()), Math.min(p1.getY(), p2.getY()),
+                          Math.max(p1.getX(), p2.getX()), Math.max(p1.getY(), p2.getY()) };
   }
 
   public boolean pan(int x, int y) {
@@ -298,12 +306,10 @@ public class MapViewer implements Serializable {
    * Identifies the features that meet the window spanned by two pixels.
    */
   public String[][] identify(String dataSource, String table, String[] select, String spatialColumn, int srid, int x1, int y1, int x2, int y2, boolean pre9i) {
-    Point2D p1 = getUserPoint(x1, y1);
-    Point2D p2 = getUserPoint(x2, y2);
+    double[] box = getUserBox(x1, y1, x2, y2);
     return identify(dataSource, table, select, spatialColumn, srid,
                     " pre9i=\"" + pre9i + "\"",
-                    Math.min(p1.getX(), p2.getX()) + "," + Math.min(p1.getY(), p2.getY()) + " "
-                    + Math.max(p1.getX(), p2.getX()) + "," + Math.max(p1.getY(), p2.getY()));
+                    box[0] + "," + box[1] + " " + box[2] + "," + box[3]);
   }
 
   private String[][] identify(String dataSource, String table, String[] select, String spatialColumn, int srid, String extra, String coordinates) {

@@ -97,12 +97,17 @@ public class TagsTest {
     assertEquals("4.5", value(page, "size"));
   }
 
+  /** The map request the stand-in received for the page. */
+  static String sentFor(String page) throws Exception {
+    Browser b = new Browser();
+    b.get(page);
+    assertEquals(200, b.status);
+    return server.mapServer.getLastRequest();
+  }
+
   @Test
   public void addJDBCThemeWithADataSourceAndAScaleRange() throws Exception {
-    Browser b = new Browser();
-    b.get("theme.jsp?form=ds&min=50000&max=1000");
-    assertEquals(200, b.status);
-    String sent = server.mapServer.getLastRequest();
+    String sent = sentFor("theme.jsp?form=ds&min=50000&max=1000");
     assertTrue(sent, sent.contains("<theme name=\"states\" min_scale=\"50000.0\" max_scale=\"1000.0\""));
     assertTrue(sent, sent.contains("datasource=\"mvdemo\"\n         asis=\"false\">"
         + "SELECT geom, state FROM states WHERE totpop &lt; 5000000"));
@@ -110,10 +115,7 @@ public class TagsTest {
 
   @Test
   public void addJDBCThemeWithConnectionAttributes() throws Exception {
-    Browser b = new Browser();
-    b.get("theme.jsp?form=jdbc");
-    assertEquals(200, b.status);
-    String sent = server.mapServer.getLastRequest();
+    String sent = sentFor("theme.jsp?form=jdbc");
     assertTrue(sent, sent.contains("<theme name=\"roads\" user_clickable=\"false\">"));
     assertTrue(sent, sent.contains("jdbc_host=\"dbhost\"\n         jdbc_port=\"1521\"\n"
         + "         jdbc_sid=\"db1\"\n         jdbc_mode=\"thin\"\n         jdbc_user=\"maps\"\n"
