@@ -123,11 +123,12 @@ public class MapViewerSetParamTag extends BodyTagSupport {
 	}
 	
 	if ( bgcolor != null ) {
-	    // Color.getColor reads a system property of that name, not a color literal such as
-	    // "#FF0000". An unknown name gives null and the background stays unchanged.
-	    Color c = Color.getColor ( bgcolor );
-	    if ( c != null ) {
-		mv.setBackgroundColor ( c );
+	    // A color literal such as "#FF0000", "0xFF0000" or a decimal. A value that does not
+	    // decode is only printed and the background stays unchanged.
+	    try {
+		mv.setBackgroundColor ( Color.decode ( bgcolor ) );
+	    } catch ( Exception e ) {
+		e.printStackTrace();
 	    }
 	}
 

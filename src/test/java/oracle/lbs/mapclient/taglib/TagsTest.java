@@ -80,8 +80,7 @@ public class TagsTest {
 
   @Test
   public void setParamThenGetParamReadsEachValueBack() throws Exception {
-    System.setProperty("tags.test.red", "0xff0000");
-    String page = new Browser().get("params.jsp?basemap=demo_map&bgcolor=tags.test.red"
+    String page = new Browser().get("params.jsp?basemap=demo_map&bgcolor=%23ff0000"
         + "&bgimage=bg.png&width=400&height=300&title=States&antialiasing=true"
         + "&imagescaling=false&centerX=-120.5&centerY=36.25&size=4.5");
     assertEquals("demo_map", value(page, "basemap"));
@@ -95,6 +94,10 @@ public class TagsTest {
     assertEquals("-120.5", value(page, "centerX"));
     assertEquals("36.25", value(page, "centerY"));
     assertEquals("4.5", value(page, "size"));
+    Browser b = new Browser();
+    page = b.get("params.jsp?bgcolor=blue");
+    assertEquals(200, b.status);
+    assertEquals("java.awt.Color[r=166,g=202,b=240]", value(page, "bgcolor"));
   }
 
   /** The map request the stand-in received for the page. */
