@@ -19,8 +19,8 @@ public class ClientMsg_cs extends ListResourceBundle
     final static Object[][] contents = {
 	{ "CLNT-001", "Služba MapViewer nemůže zpracovat požadavek na mapování. Podrobnosti naleznete v protokolu služby MapViewer."},
 
-	{ "CLNT-010", "Nelze zkontrolovat, zda existuje"},
-	{ "CLNT-011", "Nelze přidat datový zdroj:"},
+	{ "CLNT-010", "Nelze zkontrolovat, zda existuje "},
+	{ "CLNT-011", "Nelze přidat datový zdroj: "},
 	{ "CLNT-012", "nelze zobrazit seznam předdefinovaných témat v: "},
 	{ "CLNT-013", "byl zadán neplatný formát obrázku."},
 	{ "CLNT-014", "Velikost požadavku na mapování bude nastavena na nulu."},

@@ -20,9 +20,9 @@ public class ClientMsg_de extends ListResourceBundle
     final static Object[][] contents = {
 	{ "CLNT-001", "MapViewer kann Ihre Map-Anforderung nicht verarbeiten. Einzelheiten finden Sie im MapViewer-Log."},
 
-	{ "CLNT-010", "Vorhandensein von folgendem Element kann nicht geprüft werden"},
-	{ "CLNT-011" , "Datenquelle kann nicht hinzugefügt werden:"},
-	{ "CLNT-012", "Vordefinierte Themen können nicht aufgelistet werden in:"},
+	{ "CLNT-010", "Vorhandensein von folgendem Element kann nicht geprüft werden "},
+	{ "CLNT-011" , "Datenquelle kann nicht hinzugefügt werden: "},
+	{ "CLNT-012", "Vordefinierte Themen können nicht aufgelistet werden in: "},
 	{ "CLNT-013", "Ungültiges Bildformat angegeben."},
 	{ "CLNT-014", "Größe von Map-Anforderung wird auf Null gesetzt."},
 	{ "CLNT-015", "HTTP-Verbindung zu MapViewer-Service konnte nicht aufgebaut werden."},

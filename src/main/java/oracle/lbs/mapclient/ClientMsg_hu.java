@@ -22,8 +22,8 @@ class ClientMsg_hu extends ListResourceBundle
    static final Object[][] contents = {
 
 	{ "CLNT-001", "A MapViewer nem tudja feldolgozni a térképkérelmet. További részleteket a MapViewer naplójában talál." },
-	{ "CLNT-010", "Nem lehet ellenőrizni, hogy a következő létezik-e:" },
-	{ "CLNT-011", "Nem lehet adatforrást hozzáadni:" },
+	{ "CLNT-010", "Nem lehet ellenőrizni, hogy a következő létezik-e: " },
+	{ "CLNT-011", "Nem lehet adatforrást hozzáadni: " },
 	{ "CLNT-012", "Nem lehet felsorolni az előre definiált témákat a következő helyen: " },
 	{ "CLNT-013", "Érvénytelen képformátum lett megadva." },
 	{ "CLNT-014", "A térképkérelem méretét a program nullára állítja." },

@@ -12,13 +12,14 @@ public class ClientMsg_ko extends ListResourceBundle {
   }
 
   /**
-   * Message texts are stored exactly as written, with or without a trailing space or colon.
+   * Message texts are stored exactly as written; CLNT-010 to CLNT-012 end in a space so that
+   * appended text stays separated.
    */
   static final Object[][] contents = {
     { "CLNT-001", "MapViewer가 맵 요청을 처리할 수 없습니다. 자세한 내용은 MapViewer 로그를 확인하십시오." },
-    { "CLNT-010", "존재 여부를 확인할 수 없음" },
-    { "CLNT-011", "데이터 소스를 추가할 수 없음:" },
-    { "CLNT-012", "다음에서 미리 정의된 주제를 나열할 수 없음:" },
+    { "CLNT-010", "존재 여부를 확인할 수 없음 " },
+    { "CLNT-011", "데이터 소스를 추가할 수 없음: " },
+    { "CLNT-012", "다음에서 미리 정의된 주제를 나열할 수 없음: " },
     { "CLNT-013", "부적합한 이미지 형식이 지정되었습니다." },
     { "CLNT-014", "맵 요청 크기가 0으로 설정됩니다." },
     {

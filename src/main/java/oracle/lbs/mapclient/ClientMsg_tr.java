@@ -13,8 +13,8 @@ public class ClientMsg_tr extends ListResourceBundle
 	static final Object[][] contents = { 
 
 		{ "CLNT-001", "MapViewer eşleme isteğinizi işleyemiyor. Detaylar için MapViewer günlüğüne bakın." },
-		{ "CLNT-010", "Varlığı onaylanamıyor" },
-		{ "CLNT-011", "Veri kaynağı eklenemiyor:" },
+		{ "CLNT-010", "Varlığı onaylanamıyor " },
+		{ "CLNT-011", "Veri kaynağı eklenemiyor: " },
 		{ "CLNT-012", "içindeki önceden tanımlı temalar listelenemiyor: " },
 		{ "CLNT-013", "geçersiz resim formatı belirtildi. " },
 		{ "CLNT-014", "Eşleme isteği boyutu sıfır olarak ayarlanacak." },

@@ -12,7 +12,7 @@ public class ClientMsg_zh_CN extends ListResourceBundle
 	static final Object[][] contents = { 
 
 		{ "CLNT-001", "MapViewer 无法处理您的映射请求。请查看 MapViewer 日志以了解详细信息。" },
-		{ "CLNT-010", "无法检查是否存在有:" },
+		{ "CLNT-010", "无法检查是否存在有: " },
 		{ "CLNT-011", "无法添加数据源: " },
 		{ "CLNT-012", "无法列出以下位置中的预定义主题: " },
 		{ "CLNT-013", "指定的图像格式无效。" },

@@ -64,8 +64,8 @@ class GeoFeature implements Serializable
   private double orient_z = 0.0;
 
 
-  /* SVG related values, written into the geoFeature
-   * XML after the opening tag, like id.
+  /* SVG related values, written as attributes of the
+   * geoFeature XML element, like id.
    */
   private boolean selectableInSVG = false;
   private String hiddenInfo = null;
@@ -279,6 +279,7 @@ class GeoFeature implements Serializable
     this.cx = cx;
     this.cy = cy;
     this.geomType = 1;
+    this.coords = null;
   }
 
   /**
@@ -413,6 +414,8 @@ class GeoFeature implements Serializable
 
     out.writeObject( hiddenInfo ); 
     out.writeBoolean( selectableInSVG );
+    out.writeObject( onClick );
+    out.writeBoolean( forcedLabeling );
   }
 
 
@@ -443,6 +446,8 @@ class GeoFeature implements Serializable
 
     hiddenInfo = (String)in.readObject();
     selectableInSVG = in.readBoolean();
+    onClick = (String)in.readObject();
+    forcedLabeling = in.readBoolean();
   }
 
   /**
@@ -510,7 +515,7 @@ class GeoFeature implements Serializable
 	sb.append( "   attribute_values=\"" );
 	for( int i = 0; i < attrs.length; i++ ) {
 	  if( i > 0 ) sb.append(",");
-	  sb.append( escapeXml(attrs[i].toString()) );
+	  sb.append( (attrs[i] == null) ? "" : escapeXml(attrs[i].toString()) );
 	}
 	sb.append( "\"" );
       }
@@ -522,8 +527,6 @@ class GeoFeature implements Serializable
         sb.append( "     orient_y=\"" + getOrientationY() + "\"\n" );
         sb.append( "     orient_z=\"" + getOrientationZ() + "\"\n" );
       }
-
-    sb.append( "  >\n" );
 
     //-- ID information
     if( id != null )
@@ -544,6 +547,8 @@ class GeoFeature implements Serializable
       {
 	sb.append( "     onclick=\"" + escapeXml(onClick) + "\"\n" );
       }
+
+    sb.append( "  >\n" );
 
     switch( geomType )
       {

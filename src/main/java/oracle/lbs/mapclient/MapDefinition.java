@@ -517,6 +517,7 @@ class MapDefinition
     descriptor.user = user;
     descriptor.passwd = passwd;
     descriptor.networkName = networkName;
+    descriptor.passThrough = passThrough;
     try
     {
       descriptor.SRID = Integer.parseInt(srid);

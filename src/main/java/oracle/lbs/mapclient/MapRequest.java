@@ -475,14 +475,14 @@ class MapRequest implements Serializable {
     out.append(
       "  srid=\"" + SRid + "\"\n");
 
-    // getRGB packs alpha into the top byte; substring(2) drops its two hex digits. For the opaque
-    // default Color(166, 202, 240), getRGB is 0xFFA6CAF0, toHexString gives "ffa6caf0", and
-    // bgcolor becomes "#a6caf0".
+    // getRGB packs alpha into the top byte; it is set to ff so that substring(2) always drops
+    // exactly its two hex digits. For the default Color(166, 202, 240), toHexString gives
+    // "ffa6caf0", and bgcolor becomes "#a6caf0".
     out.append(
       "  width=\"" + ((int)deviceSize.getWidth()) + "\"\n"
       + "  height=\"" + ((int)deviceSize.getHeight()) + "\"\n"
       + "  bgcolor=\"#"
-      + Integer.toHexString(backgroundColor.getRGB()).substring(2) + "\"\n"
+      + Integer.toHexString(backgroundColor.getRGB() | 0xFF000000).substring(2) + "\"\n"
       + transparent
       + ((bgImageURL != null) ? "  bgimage=\"" + bgImageURL + "\"\n" : "")
       + "  antialiase=\"" + antiAliase + "\"\n"

@@ -238,8 +238,10 @@ public class MapResponse implements Serializable {
     				break;
     				
     			case FORMAT_RAW_COMPRESSED:
-    				// The decoded pixels replace the zipped bytes in imageData.
+    				// The decoded pixels replace the zipped bytes in imageData, and the format
+    				// becomes FORMAT_RAW to match them.
     				imageData = unzipIntArray ((byte[])imageData, imageSize);
+    				imageFormat = FORMAT_RAW;
     				break;
     				
     			case FORMAT_GIF:

@@ -167,8 +167,8 @@ public class ShapeUtil
           tmp = Math.sqrt((x1 - x0) * (x1 - x0) + (y1 - y0) * (y1 - y0));
           dist -= tmp;
           // Only a strictly negative remainder places the point, so a point exactly at a segment's
-          // end is found in the next segment. Since tmp is positive whenever this fires, the
-          // division is never by zero.
+          // end is found in the next segment, and the shape's end after the loop. Since tmp is
+          // positive whenever this fires, the division is never by zero.
           if (dist < 0) {
             // tmp becomes the fraction of this segment covered. For example, with a length of 10
             // and 4 remaining, dist is -6 and tmp is (10-6)/10 = 0.4.
@@ -198,6 +198,13 @@ public class ShapeUtil
           break;
       }
       path.next();
+    }
+    // At a fraction of 1.0 the remainder ends at zero, or at a rounding error, never below it:
+    // the point is the end of the shape.
+    if (x1 != Double.POSITIVE_INFINITY) {
+      coord[0] = (float) x1;
+      coord[1] = (float) y1;
+      return true;
     }
     return false;
   }
@@ -242,7 +249,10 @@ public class ShapeUtil
           y1 = cg[1];
           tmp = Math.sqrt((x1 - x0) * (x1 - x0) + (y1 - y0) * (y1 - y0));
           dist -= tmp;
-          if (dist < 0) {
+          // loclen sums the segments as lengthOf does, so it reaches len at the last one, where
+          // a fraction of 1.0 leaves a remainder of zero or a rounding error.
+          loclen += tmp;
+          if (dist < 0 || loclen >= len) {
             endpts[0] = x0;
             endpts[1] = y0;
             endpts[2] = x1;
@@ -262,7 +272,8 @@ public class ShapeUtil
           y1 = my;
           tmp = Math.sqrt((x1 - x0) * (x1 - x0) + (y1 - y0) * (y1 - y0));
           dist -= tmp;
-          if (dist < 0) {
+          loclen += tmp;
+          if (dist < 0 || loclen >= len) {
             endpts[0] = x0;
             endpts[1] = y0;
             endpts[2] = x1;
@@ -509,6 +520,9 @@ public class ShapeUtil
     double ny = dx;
     double v = 0.0;
     double len = Math.sqrt((x2 - x1)*(x2 - x1) + (y2 - y1)*(y2 - y1));
+    // A zero-length segment has no direction to mark across; the start carries on unchanged.
+    if (len == 0)
+      return start;
     // offset start
     v = start;
     // adjust length of normal
@@ -994,6 +1008,11 @@ public class ShapeUtil
 	    else
 	      out.moveTo(xdefer, ydefer);
 
+	  // A vertex at 0 inside the line was drawn at 0 or at 360; the pen moves over when this
+	  // point lies on the other side.
+	  if (x0 == 0 && xdefer != 0 && (x1 < 0) != (out.getCurrentPoint().getX() == 360))
+	    out.moveTo((x1 < 0) ? 360F : 0F, y0);
+
 	  xdefer = -9999;
 
 	  // Does the segment cross longitude 0?
@@ -1028,8 +1047,9 @@ public class ShapeUtil
 		}
 	    }
 
-	  // Negative longitudes shift by 360, giving output x in 0..360.
-	  if (x1 < 0)
+	  // Negative longitudes shift by 360, giving output x in 0..360. A vertex at 0 reached from
+	  // the west is drawn at 360, on the side it came from.
+	  if (x1 < 0 || (x1 == 0 && x0 < 0))
 	    out.lineTo(x1 + 360, y1);
 	  else
 	    out.lineTo(x1, y1);

@@ -43,6 +43,14 @@ public class MapDefinitionTest {
   }
 
   @Test
+  public void networkThemeThroughAConnectionKeepsPassThrough() {
+    MapDefinition def = new MapDefinition();
+    def.addNetworkTheme("dbhost", "db1", "1521", "maps", "secret", "thin", "net", "NET", "8307",
+        "C.LINK", null, 0.5, 4, null, 0, null, null, 1, true);
+    assertTrue(def.getThemeDescriptor("net").passThrough);
+  }
+
+  @Test
   public void theSameNameReplacesTheThemeInPlace() {
     MapDefinition def = twoThemes();
     assertEquals(-1, def.addJDBCTheme("mvdemo", "states", "select geom from states where 1=0",

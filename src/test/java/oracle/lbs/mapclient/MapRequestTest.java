@@ -5,9 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 public class MapRequestTest {
   MapDefinition def;
@@ -107,5 +116,35 @@ public class MapRequestTest {
     assertTrue(xml, xml.contains("  bgcolor=\"#010203\"\n"));
     assertTrue(xml, xml.contains("  width=\"500\"\n  height=\"375\"\n"));
     assertTrue(xml, xml.contains("  format=\"JAVA_IMAGE_COMPRESSED\">"));
+  }
+
+  @Test
+  public void featureValuesAreAttributesAndSurviveSerialization() throws Exception {
+    GeoFeature f = new GeoFeature();
+    f.setLineString(new double[] {0, 0, 1, 1});
+    f.setCenter(-120, 36.5);
+    f.setID("f1");
+    f.setHiddenInfo("info");
+    f.setSelectableInSVG(true);
+    f.setOnClick("pick()");
+    f.setLabelAlwaysOn(true);
+    f.setAttrs(new Object[] {"CA", null});
+    req.setGeoFeatures(new GeoFeature[] {f});
+    Element e = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        .parse(new InputSource(new StringReader(req.toXMLString())))
+        .getElementsByTagName("geoFeature").item(0);
+    assertEquals("f1", e.getAttribute("id"));
+    assertEquals("info", e.getAttribute("hidden_info"));
+    assertEquals("true", e.getAttribute("selectable_in_svg"));
+    assertEquals("pick()", e.getAttribute("onclick"));
+    assertEquals("CA,", e.getAttribute("attribute_values"));
+    assertEquals("-120.0,36.5", e.getElementsByTagName("coordinates").item(0).getTextContent());
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    ObjectOutputStream out = new ObjectOutputStream(bytes);
+    out.writeObject(f);
+    out.close();
+    GeoFeature back = (GeoFeature) new ObjectInputStream(
+        new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    assertEquals(f.toXMLString(), back.toXMLString());
   }
 }

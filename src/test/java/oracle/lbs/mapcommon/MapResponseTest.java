@@ -46,6 +46,8 @@ public class MapResponseTest {
     MapResponse r = response(MapResponse.FORMAT_RAW_COMPRESSED, MapResponse.zipIntArray(PIXELS));
     r.setImageSize(PIXELS.length * 4);
     assertArrayEquals(PIXELS, pixels(r.getImage(), 3, 2));
+    // the pixels stay decoded for the next call
+    assertArrayEquals(PIXELS, pixels(r.getImage(), 3, 2));
   }
 
   @Test

@@ -66,6 +66,9 @@ public class ShapeUtilTest {
     assertArrayEquals(new float[] {10, 5}, c, 1e-6f);
     assertFalse(ShapeUtil.lrPoint(l, 1.5, c));
     assertArrayEquals(new float[] {10, 5}, c, 1e-6f);
+    // the end of the line
+    assertTrue(ShapeUtil.lrPoint(l, 1.0, c));
+    assertArrayEquals(new float[] {10, 10}, c, 1e-6f);
 
     double[] ends = new double[4];
     assertEquals(1, ShapeUtil.lrSegmentPoints(l, 0.25, ends));
@@ -73,6 +76,8 @@ public class ShapeUtilTest {
     assertEquals(2, ShapeUtil.lrSegmentPoints(l, 0.75, ends));
     assertArrayEquals(new double[] {10, 0, 10, 10}, ends, 1e-9);
     assertEquals(0, ShapeUtil.lrSegmentPoints(l, -0.1, ends));
+    assertEquals(2, ShapeUtil.lrSegmentPoints(l, 1.0, ends));
+    assertArrayEquals(new double[] {10, 0, 10, 10}, ends, 1e-9);
 
     // on a ring the close is the last segment
     Shape square = ring(0, 0, 10, 0, 10, 10, 0, 10);
@@ -203,6 +208,11 @@ public class ShapeUtilTest {
     // a move at 0 goes to 360 when the line heads west
     assertEquals("M360.0,1.0L350.0,1.0",
         ShapeUtil.toSVGPathData(ShapeUtil.splitAt0(line(0, 1, -10, 1), false)));
+    // a vertex at 0 between the two sides breaks the line there
+    assertEquals("M10.0,1.0L0.0,1.0M360.0,1.0L350.0,1.0",
+        ShapeUtil.toSVGPathData(ShapeUtil.splitAt0(line(10, 1, 0, 1, -10, 1), false)));
+    assertEquals("M350.0,1.0L360.0,1.0M0.0,1.0L10.0,1.0",
+        ShapeUtil.toSVGPathData(ShapeUtil.splitAt0(line(-10, 1, 0, 1, 10, 1), false)));
     Area a = new Area(ShapeUtil.splitAt0(new Rectangle2D.Double(-10, 0, 20, 10), true));
     assertTrue(a.contains(355, 5));
     assertTrue(a.contains(5, 5));

@@ -125,7 +125,10 @@ public class MapViewerAddJDBCThemeTag extends BodyTagSupport {
 
   public int doEndTag() throws JspException {
     MapViewer mv = MapViewerTagUtil.getAHandle(pageContext);
-    // If doAfterBody did not run, the body is read here without trimming.
+    // If doAfterBody did not run, the body is read here without trimming. An empty tag has no
+    // body content at all, so it has no query.
+    if (query == null && getBodyContent() == null)
+      throw new JspException(CMBundle.getMsg("TAG-002"));
     if (query == null)
       query = getBodyContent().getString();
     // The theme is added before the body is cleared, because the query may still be read from it.

@@ -115,7 +115,9 @@ public class MapViewerIdentifyTag extends BodyTagSupport {
   public int doEndTag() throws JspException {
     MapViewer mv = MapViewerTagUtil.getAHandle(pageContext);
 
-    // Falls back to the data source of the session's MapViewer.
+    // Falls back to the data source of the session's MapViewer, kept in a local so that a pooled
+    // handler does not carry it to another page or session.
+    String datasource = this.datasource;
     if (datasource == null) {
       datasource = mv.getDataSourceName();
     }
@@ -181,18 +183,22 @@ public class MapViewerIdentifyTag extends BodyTagSupport {
           }
 
           // The enabled themes and the base map name must be saved before they are cleared, so
-          // they can be restored after run. The background image set above is not reset.
+          // they can be restored after run, also when run throws. The background image set above
+          // is not reset.
           String[] enabledThemes = mv.getEnabledThemes();
           mv.setAllThemesEnabled(false);
           String basemapName = mv.getBaseMapName();
           mv.setBaseMapName(null);
-          mv.run();
+          try {
+            mv.run();
+          } finally {
 
-          // restore map properties
+            // restore map properties
 
-          mv.enableThemes(enabledThemes);
-          mv.setBaseMapName(basemapName);
-          mv.removeAllPointFeatures();
+            mv.enableThemes(enabledThemes);
+            mv.setBaseMapName(basemapName);
+            mv.removeAllPointFeatures();
+          }
         }
 
         // identify feature

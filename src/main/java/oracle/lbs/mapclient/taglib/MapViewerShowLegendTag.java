@@ -83,13 +83,15 @@ public class MapViewerShowLegendTag extends BodyTagSupport {
         }
         
         // req is inserted as raw text, so the body must be XML elements valid inside map_request.
+        // An empty body sends none, and req is cleared so a pooled handler does not send it again.
         String xmlreq =
             "<?xml version=\"1.0\" standalone=\"yes\"?>\n" +
             "<map_request datasource=\"" + ds + "\"\n" +
             "             antialiase=\"true\"\n" +
             "             format=\"" + format + "\">\n" +
-                req +
+                ( ( req == null ) ? "" : req ) +
             "</map_request>";
+        req = null;
         
         String url = null;
         try {
