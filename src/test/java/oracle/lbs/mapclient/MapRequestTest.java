@@ -120,9 +120,7 @@ public class MapRequestTest {
 
   @Test
   public void featureValuesAreAttributesAndSurviveSerialization() throws Exception {
-    GeoFeature f = new GeoFeature();
-    f.setLineString(new double[] {0, 0, 1, 1});
-    f.setCenter(-120, 36.5);
+    GeoFeature f = new GeoFeature(-120, 36.5);
     f.setID("f1");
     f.setHiddenInfo("info");
     f.setSelectableInSVG(true);
