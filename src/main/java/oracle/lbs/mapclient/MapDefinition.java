@@ -33,8 +33,8 @@ class MapDefinition
 
   public MapDefinition()
   {
-    this.cache = new Hashtable(256);
-    this.order = new ArrayList(256);
+    this.cache = new Hashtable(MAX_THEMES);
+    this.order = new ArrayList(MAX_THEMES);
   }
 
   /**
@@ -93,8 +93,7 @@ class MapDefinition
   public int addImageTheme(int position, String host, String sid, String port, String user, String passwd, String mode, String name, String query, String imageColumn, String imageMBRColumn, String imageFormat, String srid, boolean passThrough)
   {
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    // Type 4 is the value this class gives every theme built through addImageTheme.
-    descriptor.type = 4;
+    descriptor.type = ThemeDescriptor.THEME_IMAGE;
     descriptor.name = name;
     descriptor.host = host;
     descriptor.sid = sid;
@@ -141,7 +140,7 @@ class MapDefinition
   public int addImageTheme(int position, String dataSource, String name, String query, String imageColumn, String imageMBRColumn, String imageFormat, String srid, boolean passThrough)
   {
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    descriptor.type = 4;
+    descriptor.type = ThemeDescriptor.THEME_IMAGE;
     descriptor.name = name;
     descriptor.dataSource = dataSource;
     descriptor.query = query;
@@ -176,8 +175,7 @@ class MapDefinition
   public int addGeoRasterTheme(int position, String host, String sid, String port, String user, String passwd, String mode, String name, String query, String geoRasterTable, String geoRasterColumn, String rasterTable, String rasterID, String srid, String pyramidLevel, String bands, boolean passThrough)
   {
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    // Type 5 is the value this class gives every theme built through addGeoRasterTheme.
-    descriptor.type = 5;
+    descriptor.type = ThemeDescriptor.THEME_GEORASTER;
     descriptor.name = name;
     descriptor.host = host;
     descriptor.sid = sid;
@@ -220,7 +218,7 @@ class MapDefinition
   public int addGeoRasterTheme(int position, String dataSource, String name, String query, String geoRasterTable, String geoRasterColumn, String rasterTable, String rasterID, String srid, String pyramidLevel, String bands, boolean passThrough)
   {
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    descriptor.type = 5;
+    descriptor.type = ThemeDescriptor.THEME_GEORASTER;
     descriptor.name = name;
     descriptor.dataSource = dataSource;
     descriptor.query = query;
@@ -278,7 +276,7 @@ class MapDefinition
       return -1;
     }
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    descriptor.type = 1;
+    descriptor.type = ThemeDescriptor.THEME_PREDEFINED;
     descriptor.name = name;
     this.cache.put(name, descriptor);
     this.order.add(position, name);
@@ -291,7 +289,7 @@ class MapDefinition
       return -1;
     }
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    descriptor.type = 1;
+    descriptor.type = ThemeDescriptor.THEME_PREDEFINED;
     descriptor.name = name;
     descriptor.dataSource = dataSource;
     this.cache.put(name, descriptor);
@@ -312,8 +310,7 @@ class MapDefinition
   public int addJDBCTheme(int position, String host, String sid, String port, String user, String passwd, String mode, String name, String query, String spatialColumn, String srid, String renderStyleName, String labelColumn, String labelStyleName, boolean passThrough)
   {
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    // Type 2 is the value this class gives every theme built through addJDBCTheme.
-    descriptor.type = 2;
+    descriptor.type = ThemeDescriptor.THEME_JDBC;
     descriptor.name = name;
     descriptor.host = host;
     descriptor.sid = sid;
@@ -348,7 +345,7 @@ class MapDefinition
   public int addJDBCTheme(int position, String dataSource, String name, String query, String spatialColumn, String srid, String renderStyleName, String labelColumn, String labelStyleName, boolean passThrough)
   {
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    descriptor.type = 2;
+    descriptor.type = ThemeDescriptor.THEME_JDBC;
     descriptor.name = name;
     descriptor.dataSource = dataSource;
     descriptor.query = query;
@@ -378,9 +375,9 @@ class MapDefinition
   public int addTopologyTheme(int position, String dataSource, String name, String query, String topologyName, String featureTableName, String spatialColumn, String srid, String renderStyleName, String labelColumn, String labelStyleName, boolean passThrough)
   {
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    // Type 7 is shared by topology themes and topology debug themes. isDebugTheme is what tells
-    // them apart.
-    descriptor.type = 7;
+    // THEME_TOPOLOGY is shared by topology themes and topology debug themes. isDebugTheme is what
+    // tells them apart.
+    descriptor.type = ThemeDescriptor.THEME_TOPOLOGY;
     descriptor.name = name;
     descriptor.dataSource = dataSource;
     descriptor.query = query;
@@ -417,7 +414,7 @@ class MapDefinition
   public int addTopologyDebugTheme(int position, String dataSource, String name, String topologyName, String srid, String linkStyle, String directionStyle, int directionMarkerSize, String edgeLabelStyle, String nodeStyle, String nodeLabelStyle, String faceStyle, String faceLabelStyle, boolean passThrough)
   {
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    descriptor.type = 7;
+    descriptor.type = ThemeDescriptor.THEME_TOPOLOGY;
     descriptor.name = name;
     descriptor.dataSource = dataSource;
     // A debug theme carries no query or feature table; it is defined by the topology name and the
@@ -461,9 +458,9 @@ class MapDefinition
   public int addNetworkTheme(int position, String dataSource, String name, String networkName, String srid, String linkStyle, String directionStyle, double directionPosition, int directionMarkerSize, String nodeStyle, int nodeMarkerSize, String pathIds, String pathStyles, int networkLevel, boolean passThrough)
   {
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    // Type 6 is shared by network themes, shortest-path themes and links-within-cost themes. The
-    // sp fields tell them apart.
-    descriptor.type = 6;
+    // THEME_NETWORK is shared by network themes, shortest-path themes and links-within-cost themes.
+    // The sp fields tell them apart.
+    descriptor.type = ThemeDescriptor.THEME_NETWORK;
     descriptor.name = name;
     descriptor.networkName = networkName;
     descriptor.dataSource = dataSource;
@@ -508,7 +505,7 @@ class MapDefinition
   public int addNetworkTheme(int position, String host, String sid, String port, String user, String passwd, String mode, String name, String networkName, String srid, String linkStyle, String directionStyle, double directionPosition, int directionMarkerSize, String nodeStyle, int nodeMarkerSize, String pathIds, String pathStyles, int networkLevel, boolean passThrough)
   {
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    descriptor.type = 6;
+    descriptor.type = ThemeDescriptor.THEME_NETWORK;
     descriptor.name = name;
     descriptor.host = host;
     descriptor.sid = sid;
@@ -548,7 +545,7 @@ class MapDefinition
   public int addShortestPath(int position, String dataSource, String name, String networkName, String spAlgorithm, int spStartNode, int spEndNode, String spStyle, String spStartStyle, String spEndStyle, String srid, int networkLevel, boolean passThrough)
   {
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    descriptor.type = 6;
+    descriptor.type = ThemeDescriptor.THEME_NETWORK;
     descriptor.name = name;
     descriptor.networkName = networkName;
     descriptor.dataSource = dataSource;
@@ -586,7 +583,7 @@ class MapDefinition
   public int addLinksWithinCost(int position, String dataSource, String name, String networkName, int spStartNode, String spStartStyle, String spStyle, double spCost, String srid, int networkLevel, boolean passThrough)
   {
     ThemeDescriptor descriptor = new ThemeDescriptor();
-    descriptor.type = 6;
+    descriptor.type = ThemeDescriptor.THEME_NETWORK;
     descriptor.name = name;
     descriptor.networkName = networkName;
     descriptor.dataSource = dataSource;

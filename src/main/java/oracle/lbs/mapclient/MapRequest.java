@@ -53,7 +53,7 @@ class MapRequest implements Serializable {
   double[] queryWindow = null; // minX, minY, maxX, maxY;
 
   // what: format
-  int      imageFormat = 9;
+  int      imageFormat = MapResponse.FORMAT_RAW_COMPRESSED;
   String srs = null;
   GeoFeature[] geoFeatures; 
   String mapLegend = null;
@@ -490,7 +490,7 @@ class MapRequest implements Serializable {
       + ((mapFileName != null) ? (" mapfilename=\"" + mapFileName + "\"\n") : "")
       + "  format=\"" + MapResponse.getImageFormatString(imageFormat) + "\""
       // SVG-only attributes
-      + ((imageFormat == 15 || imageFormat == 27)
+      + ((imageFormat == MapResponse.FORMAT_SVG_URL || imageFormat == MapResponse.FORMAT_SVGZ_URL)
   ?
    (" zoomlevels=\"" + svgZoomLevels + "\""
     + " zoomfactor=\"" + svgZoomFactor + "\""
@@ -527,42 +527,42 @@ class MapRequest implements Serializable {
 
     // init the use of themes
     if (tds == null) tds = new ThemeDescriptor[0];
-    // The themes wrapper is opened for several themes, or for one theme whose type is not 3. The
-    // count includes disabled themes, so the wrapper can end up empty.
-    if ((tds.length > 1) || (1 == tds.length && 3!=tds[0].type)) {
+    // The themes wrapper is opened for several themes, or for one theme that is not THEME_LOCAL.
+    // The count includes disabled themes, so the wrapper can end up empty.
+    if ((tds.length > 1) || (1 == tds.length && ThemeDescriptor.THEME_LOCAL!=tds[0].type)) {
       out.append("  <themes>\n");
       hasThemes = true;
     }
 
     ThemeDescriptor td;
     for (int i=0; i < tds.length; i++) {
-      // Disabled themes are skipped. Types without a case below, including 3, add nothing to the
-      // request.
+      // Disabled themes are skipped. Types without a case below, including THEME_LOCAL, add nothing
+      // to the request.
       if (!tds[i].enabled) continue; // skip that theme
       td = tds[i];
 
       switch (td.type) {
-      case 1:
+      case ThemeDescriptor.THEME_PREDEFINED:
 	out.append(convertPT(td));
 	break;
 
-      case 2:
+      case ThemeDescriptor.THEME_JDBC:
 	out.append(convertJDBCTheme(td));
 	break;
 
-      case 4:
+      case ThemeDescriptor.THEME_IMAGE:
 	out.append(convertImageTheme(td));
 	break;
 
-      case 5:
+      case ThemeDescriptor.THEME_GEORASTER:
 	out.append(convertGeoRasterTheme(td));
 	break;
 
-      case 6:
+      case ThemeDescriptor.THEME_NETWORK:
 	out.append(convertNetworkTheme(td));
 	break;
 
-      case 7:
+      case ThemeDescriptor.THEME_TOPOLOGY:
 	out.append(convertTopologyTheme(td));
 	break;
 
@@ -686,7 +686,7 @@ class MapRequest implements Serializable {
       + (((td.reorientLines) ? "" : "\" reorient_lines=\"false") )
       + "\" user_clickable=\"" + td.isClickable + "\" "
       + ((td.labelAlwaysOn) ? " label_always_on=\"true\"" : "")
-      + ((td.minDistBetweenPoints !=0.5) ? " min_dist=\""+td.minDistBetweenPoints+"\"" : "")
+      + ((td.minDistBetweenPoints !=ThemeDescriptor.DEFAULT_MIN_DIST) ? " min_dist=\""+td.minDistBetweenPoints+"\"" : "")
       + ((!td.visibleInSVG) ? " visible_in_svg=\"false\"" : "")
       + ((td.selectableInSVG) ? " selectable_in_svg=\"true\"" : "")
       + ((td.onClickInSVG == null) ? "" : (" onclick=\"" + td.onClickInSVG + "\""))
@@ -702,7 +702,7 @@ class MapRequest implements Serializable {
       + (((td.fastUnpickle) ? "\" fast_unpickle=\"true" : "") )
       + (((td.reorientLines) ? "" : "\" reorient_lines=\"false") )
       + "\" user_clickable=\"" + td.isClickable + "\""
-      + ((td.minDistBetweenPoints !=0.5) ? " min_dist=\""+td.minDistBetweenPoints+"\"" : "")
+      + ((td.minDistBetweenPoints !=ThemeDescriptor.DEFAULT_MIN_DIST) ? " min_dist=\""+td.minDistBetweenPoints+"\"" : "")
       + ((!td.visibleInSVG) ? " visible_in_svg=\"false\"" : "")
       + ((td.selectableInSVG) ? " selectable_in_svg=\"true\"" : "")
       + ((td.onClickInSVG == null) ? "" : (" onclick=\"" + td.onClickInSVG + "\""))

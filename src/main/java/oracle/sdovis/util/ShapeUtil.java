@@ -401,19 +401,19 @@ public class ShapeUtil
       // the point is outside past a y edge and both ends had the same y, both would share that bit
       // and would have been rejected above.
       double ax, ay;
-      if ((oo1 & 8) != 0) {
+      if ((oo1 & Rectangle2D.OUT_BOTTOM) != 0) {
         // South.
         ax = cx1 + (cx2 - cx1) * (bounds.getMaxY() - cy1) / (cy2 - cy1);
         ay = bounds.getMaxY();
-      } else if ((oo1 & 2) != 0) {
+      } else if ((oo1 & Rectangle2D.OUT_TOP) != 0) {
         // North.
         ax = cx1 + (cx2 - cx1) * (bounds.getMinY() - cy1) / (cy2 - cy1);
         ay = bounds.getMinY();
-      } else if ((oo1 & 4) != 0) {
+      } else if ((oo1 & Rectangle2D.OUT_RIGHT) != 0) {
         // East.
         ax = bounds.getMaxX();
         ay = cy1 + (cy2 - cy1) * (bounds.getMaxX() - cx1) / (cx2 - cx1);
-      } else {  //( oo1 & 1 )
+      } else {  //( oo1 & Rectangle2D.OUT_LEFT )
         // West.
         ax = bounds.getMinX();
         ay = cy1 + (cy2 - cy1) * (bounds.getMinX() - cx1) / (cx2 - cx1);

@@ -6,6 +6,7 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
 
 import oracle.lbs.mapclient.CMBundle;
 import oracle.lbs.mapclient.MapViewer;
+import oracle.lbs.mapcommon.MapResponse;
 
 /**
  * MapViewerInitTag.java
@@ -47,7 +48,7 @@ public class MapViewerInitTag extends BodyTagSupport {
   public int doStartTag() throws JspTagException {
     // This must happen before getMVHandle, which reads the handle's attribute name from this
     // session key.
-    pageContext.getSession().setAttribute("_orcl_sdo_mv_", this.id);
+    pageContext.getSession().setAttribute(MapViewerTagUtil.MV_SESSION_ID, this.id);
 
     MapViewer mvObject = getMVHandle();
     if (mvObject == null) {
@@ -66,7 +67,7 @@ public class MapViewerInitTag extends BodyTagSupport {
    * TAG-001.
    */
   private MapViewer getMVHandle() {
-    String id = (String) pageContext.getSession().getAttribute("_orcl_sdo_mv_");
+    String id = (String) pageContext.getSession().getAttribute(MapViewerTagUtil.MV_SESSION_ID);
     MapViewer mvObject = (MapViewer) pageContext.getSession().getAttribute(id);
 
     try {
@@ -74,7 +75,7 @@ public class MapViewerInitTag extends BodyTagSupport {
         mvObject = new MapViewer(this.url);
         System.out.println("created a new MapViewer handle.");
         mvObject.setDataSourceName(this.datasource);
-        mvObject.setImageFormat(3);
+        mvObject.setImageFormat(MapResponse.FORMAT_GIF_URL);
         // Session scope lets later tags in the same session share this handle.
         pageContext.setAttribute(id, mvObject, PageContext.SESSION_SCOPE);
       }
