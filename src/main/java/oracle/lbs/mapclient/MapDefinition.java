@@ -922,7 +922,6 @@ class MapDefinition
   {
     if (hasThemes())
     {
-      int i = 0;
       ThemeDescriptor[] descriptors = new ThemeDescriptor[this.cache.size()];
       for (int j = 0; j < this.order.size(); j++) {
         descriptors[j] = getThemeDescriptor((String)this.order.get(j));

@@ -1041,7 +1041,7 @@ class MapRequest implements Serializable {
 			radii += (tmpRadii[i] + "\"");
     }
 
-    String c = "  <center size=\"" + size + "\">\n"
+    return "  <center size=\"" + size + "\">\n"
       + "    <geoFeature"
       + ((tmpStyle != null) ? (" render_style=\""+tmpStyle+"\"") : "")
       + (((tmpLabel != null) && (tmpTextStyle != null)) ? (" text_style=\""+tmpTextStyle+"\" label=\""+tmpLabel+"\"") : "")
@@ -1055,19 +1055,15 @@ class MapRequest implements Serializable {
       + "      </geometricProperty>\n"
       + "    </geoFeature>\n"
       + "  </center>\n";
-
-    return c;
   }
 
   private String convertBox() {
-    String c = "  <box>\n"
+    return "  <box>\n"
       + "    <coordinates>"
       + queryWindow[0] + "," + queryWindow[1] + " " + queryWindow[2] + ","
       + queryWindow[3]
       + "</coordinates>\n"
       + "  </box>\n";
-
-    return c;
   }
 
 

@@ -226,7 +226,6 @@ public class MapResponse implements Serializable {
     		if (imageData == null)
     			return null;
     		
-    		long t0 = System.currentTimeMillis();
     		Image img = null;
     		// deviceSize must be set whenever imageData is non-null, even for GIF, since it is
     		// read before the switch.
@@ -248,7 +247,6 @@ public class MapResponse implements Serializable {
     				img = Toolkit.getDefaultToolkit().createImage((byte[])imageData);
     				// wait for image to be loaded
     				ImageUtils.waitForImage (img);
-    				long t3 = System.currentTimeMillis();
     				return img;
     				
     			default:
@@ -262,7 +260,6 @@ public class MapResponse implements Serializable {
     		// Pixels are row-major ARGB, w*h ints, scan width w.
     		img = tk.createImage (
     			new MemoryImageSource (w, h, cm, (int[])imageData, 0, w ));
-    		long t3 = System.currentTimeMillis();
     		return (img);
     	} catch (IOException e) {
     		// the only IOException that could happen is the one from unzipIntArray
@@ -353,8 +350,6 @@ public class MapResponse implements Serializable {
     	 		imagebytes[i2+3] = (byte)b3;
 			}
     	 	
-    	 	long tm1 = System.currentTimeMillis();
-			
 			// Only an initial capacity. The stream grows as needed.
 			ByteArrayOutputStream baos = new ByteArrayOutputStream(imageData.length/2);
 			ZipOutputStream zout = new ZipOutputStream(baos);
@@ -369,8 +364,6 @@ public class MapResponse implements Serializable {
 			byte[] bytes = baos.toByteArray();
 			baos.close ();
 	
-			long tm2 = System.currentTimeMillis();
-
             return bytes;
 	}
 
@@ -381,8 +374,6 @@ public class MapResponse implements Serializable {
 	private final int[] unzipIntArray ( byte[] bytes, int length ) throws IOException
 	{
 			// decompressing data
-			
-			long tm1 = System.currentTimeMillis();
 			
 			ZipInputStream zin = new ZipInputStream
 				( new ByteArrayInputStream(bytes) );
@@ -408,8 +399,6 @@ public class MapResponse implements Serializable {
 			
 			int pixels[] = new int [ imagebytes.length / 4 ];
 	
-			tm1 = System.currentTimeMillis();
-	
 			// Reverses zipIntArray, e.g. 30 20 10 FF gives 0xFF102030. The masks undo byte sign
 			// extension, and += acts as OR because pixels start at zero and the fields do not
 			// overlap.
@@ -421,7 +410,6 @@ public class MapResponse implements Serializable {
     	 		pixels[i] += ((imagebytes[i2+3] << 24) & 0xFF000000);
 			}
 	
-			long tm2 = System.currentTimeMillis();
 			return(pixels);
 	}
 	
@@ -489,7 +477,7 @@ public class MapResponse implements Serializable {
         buf.append ( "\n  status=" + status );
         buf.append ( "\n  imageFormat=" + imageFormat );
         if ( imageFormat == FORMAT_GIF_URL ) {
-            buf.append ( "\n  image url=" + (String)imageData );
+            buf.append ( "\n  image url=" + imageData );
         }
         buf.append ( "\n  transform=" + transform );
         // Arrays print as identity strings. Theme names are listed one per line below.

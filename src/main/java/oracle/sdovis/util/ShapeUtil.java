@@ -617,7 +617,6 @@ public class ShapeUtil
       }
       path.next();
     }
-    return;
   }
 
 
@@ -728,7 +727,6 @@ public class ShapeUtil
   createShape(float[] coords)
   {
     GeneralPath path = new GeneralPath();
-    int offset = 0;
     int len = coords.length;
     if (len < 4)
       return null;
@@ -809,8 +807,6 @@ public class ShapeUtil
   splitAt180(Shape shape, boolean forceAreaBackfill) 
   {
     if (forceAreaBackfill) {
-      AffineTransform shiftLeft180;
-      Area rightHemisphere180, leftHemisphere180;
       Area l, r;
       
       l = new Area(shape);
@@ -820,26 +816,23 @@ public class ShapeUtil
       // Area.subtract leaves its argument unchanged.
       if (_rightHemisphere180 == null)
         _rightHemisphere180 = new Area(new Rectangle2D.Double(180, -91, 180, 182));
-      rightHemisphere180 = _rightHemisphere180;
       if (_leftHemisphere180 == null)
         _leftHemisphere180 = new Area(new Rectangle2D.Double(0,  -91, 180, 182));
-      leftHemisphere180 = _leftHemisphere180;
 
       // r keeps the parts at x 180..360 and l keeps the parts below 180. Shifting r by -360 maps
       // 0..360 longitudes into -180..180. The clip rectangles reach y plus or minus 91, so edges
       // at the poles are not cut.
-      r.subtract(leftHemisphere180);
-      l.subtract(rightHemisphere180);
+      r.subtract(_leftHemisphere180);
+      l.subtract(_rightHemisphere180);
 
       if (_shiftLeft180 == null) {
         _shiftLeft180 = new AffineTransform();
         _shiftLeft180.translate(-360, 0);
       }
-      shiftLeft180 = _shiftLeft180;
 
       GeneralPath gp = new GeneralPath();
       gp.append(l.getPathIterator(null), false);
-      gp.append(r.getPathIterator(shiftLeft180), false);
+      gp.append(r.getPathIterator(_shiftLeft180), false);
       return gp;
     }
     else
@@ -929,35 +922,28 @@ public class ShapeUtil
   splitAt0(Shape shape, boolean forceAreaBackfill) 
   {
     if (forceAreaBackfill) {
-      AffineTransform shift0;
-      Area rightHemisphere0, leftHemisphere0;
-      double x0 = 0;
-      double xl = -180;
       Area l, r;
       
       l = new Area(shape);
       r = new Area(shape);
       if (_rightHemisphere0 == null)
-        _rightHemisphere0 = new Area(new Rectangle2D.Double(x0, -91, 180, 182));
-      rightHemisphere0 = _rightHemisphere0;
+        _rightHemisphere0 = new Area(new Rectangle2D.Double(0, -91, 180, 182));
       if (_leftHemisphere0 == null)
-        _leftHemisphere0 = new Area(new Rectangle2D.Double(xl, -91, 180, 182));
-      leftHemisphere0 = _leftHemisphere0;
+        _leftHemisphere0 = new Area(new Rectangle2D.Double(-180, -91, 180, 182));
       
       // r keeps x 0..180. l keeps x -180..0 and is shifted by +360 below, so the result lies in
       // 0..360.
-      r.subtract(leftHemisphere0);
-      l.subtract(rightHemisphere0);
+      r.subtract(_leftHemisphere0);
+      l.subtract(_rightHemisphere0);
       
       if (_shift0 == null) {
         _shift0 = new AffineTransform();
         _shift0.translate(360, 0);
       }
-      shift0 = _shift0;
 
       GeneralPath gp = new GeneralPath();
       // Any x below 0 left in the right part is pinned to 0 by ceilingTo0.
-      gp.append(l.getPathIterator(shift0), false);
+      gp.append(l.getPathIterator(_shift0), false);
       gp.append(
                     // div360
                     ceilingTo0(r.getPathIterator(null)), false);

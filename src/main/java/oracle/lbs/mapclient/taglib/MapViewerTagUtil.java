@@ -61,7 +61,7 @@ public class MapViewerTagUtil {
         int loc2;
         
         if ( ( loc2 = xmlresp.indexOf ( url_end, loc )) != -1 ) {
-            url = new String ( xmlresp.substring ( loc, loc2 ) );
+            url = xmlresp.substring ( loc, loc2 );
         }
         
         return ( url );

@@ -12,9 +12,6 @@ public class ShowLegendExtraInfo extends TagExtraInfo {
      */
     public VariableInfo[] getVariableInfo( TagData data ) {
         String id = (String)data.getAttribute ( "id" );
-        VariableInfo vi1 = new VariableInfo (id,"String", true, VariableInfo.AT_END );
-        VariableInfo[] vis = new VariableInfo[1];
-        vis[0] = vi1;
-        return ( vis );
+        return new VariableInfo[] { new VariableInfo (id,"String", true, VariableInfo.AT_END ) };
    }
 }
