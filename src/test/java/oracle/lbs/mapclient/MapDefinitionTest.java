@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
+import oracle.lbs.mapcommon.MapResponseTest;
 
 import org.junit.Test;
 
@@ -80,12 +77,7 @@ public class MapDefinitionTest {
     def.setBaseMap("demo_map");
     def.setMapDataSource("mvdemo");
     def.setEnabled(false, "states");
-    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-    ObjectOutputStream out = new ObjectOutputStream(bytes);
-    out.writeObject(def);
-    out.close();
-    MapDefinition back = (MapDefinition) new ObjectInputStream(
-        new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    MapDefinition back = (MapDefinition) MapResponseTest.serializedCopy(def);
     assertArrayEquals(new String[] {"states", "roads"}, back.getThemeNames());
     assertEquals("West", back.getTitle());
     assertEquals("demo_map", back.getBaseMap());

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.StringReader;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.lbs.mapcommon.MapResponseTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,12 +135,7 @@ public class MapRequestTest {
     assertEquals("pick()", e.getAttribute("onclick"));
     assertEquals("CA,", e.getAttribute("attribute_values"));
     assertEquals("-120.0,36.5", e.getElementsByTagName("coordinates").item(0).getTextContent());
-    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-    ObjectOutputStream out = new ObjectOutputStream(bytes);
-    out.writeObject(f);
-    out.close();
-    GeoFeature back = (GeoFeature) new ObjectInputStream(
-        new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    GeoFeature back = (GeoFeature) MapResponseTest.serializedCopy(f);
     assertEquals(f.toXMLString(), back.toXMLString());
   }
 }

@@ -25,6 +25,15 @@ import org.junit.Test;
 public class MapResponseTest {
   static final int[] PIXELS = {0xFF102030, 0xFFFFFFFF, 0x80000000, 0xFF00FF00, 0x01ABCDEF, 0xFF000001};
 
+  /** The object written to a stream and read back, as a session would store it. */
+  public static Object serializedCopy(Object o) throws Exception {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    ObjectOutputStream out = new ObjectOutputStream(bytes);
+    out.writeObject(o);
+    out.close();
+    return new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+  }
+
   /** A 3x2 response of the given format and data. */
   static MapResponse response(int format, Object data) {
     MapResponse r = new MapResponse();
@@ -81,12 +90,7 @@ public class MapResponseTest {
     r.setMapProjectionParams(new double[] {0.5, 1.5});
     r.setLiveFeatures(new LiveFeature[] {new LiveFeature(), new LiveFeature()});
     r.setException(new IllegalStateException("late"));
-    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-    ObjectOutputStream out = new ObjectOutputStream(bytes);
-    out.writeObject(r);
-    out.close();
-    MapResponse back = (MapResponse) new ObjectInputStream(
-        new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    MapResponse back = (MapResponse) serializedCopy(r);
     assertEquals("http://localhost/1.gif", back.getImageURL());
     assertEquals(MapResponse.FORMAT_GIF_URL, back.getImageFormat());
     assertEquals("SUCCESS", back.getStatus());
